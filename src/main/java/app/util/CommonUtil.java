@@ -79,7 +79,7 @@ public class CommonUtil {
      * Appends to the caller's builder, so the same builder keeps the added text after the call.
      */
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder obj) {
-        obj.append(recyclerView.i());
+        obj.append(recyclerView.toString());
         return obj.toString();
     }
 

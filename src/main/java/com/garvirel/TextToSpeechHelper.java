@@ -14,8 +14,8 @@ import android.speech.tts.UtteranceProgressListener;
 import android.speech.tts.Voice;
 import android.util.Log;
 
-import com.garvirel.helper.FileUtils;
-import com.garvirel.helper.UtilityS;
+import com.rensator.helper.Utility;
+import com.rensator.offlinearabicenglishdictionary.FileIOUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -76,13 +76,13 @@ public class TextToSpeechHelper {
             mContext=context.getApplicationContext();
 
             createVoices();
-            mAudioUrl= FileUtils.getOData(mContext);
+            mAudioUrl= FileIOUtils.getOData(mContext);
             initializeTts(listener);
         }catch (Exception e){
             e.printStackTrace();
 
             if(listener!=null){
-                UtilityS.getInstance().showToast(mContext,ERROR_TTS);
+                Utility.getInstance().showToast(mContext,ERROR_TTS);
                 // Only reports failure when a listener was passed, so a failure during voice
                 // creation or the audio URL lookup is otherwise logged and nothing more.
                 listener.onInitializationError();
@@ -109,7 +109,7 @@ public class TextToSpeechHelper {
                     mIsInitialized =false;
                     if(listener!=null){
 
-                        UtilityS.getInstance().showToast(mContext,ERROR_TTS);
+                        Utility.getInstance().showToast(mContext,ERROR_TTS);
 
                         listener.onInitializationError();
                     }
@@ -289,7 +289,7 @@ public class TextToSpeechHelper {
                 mIsProcessing = false;
                 // The toast is shown even when no listener or Activity is set. The listener itself
                 // is called on the UI thread.
-                UtilityS.getInstance().showToast(mContext,ERROR_TTS);
+                Utility.getInstance().showToast(mContext,ERROR_TTS);
                 if (iTtsHelperListener != null && mActivity != null) {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -337,13 +337,13 @@ public class TextToSpeechHelper {
                 ttsUnder20(text);
             }
         }else{
-            if(UtilityS.getInstance().isNetworkConnected(mContext)) {
+            if(Utility.getInstance().isNetworkConnected(mContext)) {
                 getAudio(text, mLocale.getLanguage());
             }else {
                 // dismissDialog also clears mIsProcessing. Without it, every later speakData call
                 // would return early.
                 dismissDialog(true);
-                UtilityS.getInstance().showToast(mContext,ERROR_INTERNET_REQUIRED);
+                Utility.getInstance().showToast(mContext,ERROR_INTERNET_REQUIRED);
                 if(iTtsHelperListener!=null) {
                     iTtsHelperListener.onSpeechError("");
                 }
@@ -420,7 +420,7 @@ public class TextToSpeechHelper {
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     dismissDialog(true);
-                    UtilityS.getInstance().showToast(mContext,ERROR_LANGUAGE_SUPPORT);
+                    Utility.getInstance().showToast(mContext,ERROR_LANGUAGE_SUPPORT);
                     if(iTtsHelperListener!=null){
                         iTtsHelperListener.onSpeechError("");
                     }
@@ -441,14 +441,14 @@ public class TextToSpeechHelper {
         }catch (IOException e){
             e.printStackTrace();
             dismissDialog(true);
-            UtilityS.getInstance().showToast(mContext,ERROR_LANGUAGE_SUPPORT);
+            Utility.getInstance().showToast(mContext,ERROR_LANGUAGE_SUPPORT);
             if(iTtsHelperListener!=null){
                 iTtsHelperListener.onSpeechError("");
             }
         }catch (Exception e){
             e.printStackTrace();
             dismissDialog(true);
-            UtilityS.getInstance().showToast(mContext,ERROR_LANGUAGE_SUPPORT);
+            Utility.getInstance().showToast(mContext,ERROR_LANGUAGE_SUPPORT);
             if(iTtsHelperListener!=null){
                 iTtsHelperListener.onSpeechError("");
             }
@@ -551,7 +551,7 @@ public class TextToSpeechHelper {
 
             try {
                 dismissDialog(true);
-                UtilityS.getInstance().showToast(mContext,ERROR_SLOW_INTERNET);
+                Utility.getInstance().showToast(mContext,ERROR_SLOW_INTERNET);
                 // dismissDialog(true) has already released the player and set mMediaPlayer to
                 // null, so this branch only runs if the field was set again in between.
                 if(mMediaPlayer!=null && !mMediaPlayer.isPlaying()) {

@@ -77,7 +77,7 @@ public class DBManager {
     }
 
     //copy the bundled database when it is missing or outdated
-    public void createDataBase() {
+    public void createDataBase() throws IOException {
         boolean dbExist = checkDataBase();
         int dbVersion = SharedPref.getInstance().getIntPref("db_version", DEFAULT_DATABASE_VERSION);
         boolean isdbInitialized = SharedPref.getInstance().getBooleanPref("db_initialized", false);

@@ -62,8 +62,7 @@ public class ThesaurusFragment extends Fragment implements SelectedItemListener 
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Sets the called flag directly instead of calling super
-        mCalled = true;
+        super.onActivityCreated(savedInstanceState);
         initializeView();
     }
 

@@ -1,0 +1,78 @@
+package com.rensator.offlinearabicenglishdictionary;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.rensator.helper.DBManager;
+import com.rensator.helper.LifecycleHandler;
+import com.rensator.sharedPreference.SharedPref;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Drives the app as a user does: from the launcher's SplashActivity on, following each screen the
+ * app starts. Each test gets a new application, so the app's static singletons are reset first.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    public static void resetStatics() {
+        DBManager.mDbManager = null;
+        DBManager.sDBHELPER = null;
+        SharedPref.sSharedPref = null;
+        LifecycleHandler.resumed = 0;
+        LifecycleHandler.paused = 0;
+        Constants.wordsArr.clear();
+        Constants.dataProvider = "";
+        Constants.oProvider = "";
+    }
+
+    /** Runs the main looper for the given time, letting background tasks post back. */
+    public static void idle(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, up to the given time, until the activity starts another screen. */
+    public static Intent nextStarted(Activity from, long maxMillis) {
+        Intent next = null;
+        for (long waited = 0; next == null && waited < maxMillis; waited += 200) {
+            idle(200);
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started", next);
+        return next;
+    }
+
+    /** Starts the screen that an intent names, as the system does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle(200);
+        return controller.get();
+    }
+
+    /** Starts the app from its launcher screen and returns the main screen it hands over to. */
+    public static MainTabActivity startApp() throws ClassNotFoundException {
+        resetStatics();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return open(nextStarted(splash, 30000));
+    }
+}

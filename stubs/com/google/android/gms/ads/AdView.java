@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Google Mobile Ads (not rebuilt): the banner is a plain view that never fills.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        NoFill.answer(adListener);
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+}
