@@ -19,12 +19,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.rensator.adapter.MainViewPagerAdapter;
 import com.rensator.helper.CustomViewPager;
+import com.rensator.helper.DBManager;
+import com.rensator.helper.DialogHelper;
 import com.rensator.helper.GoogleAds;
 import com.rensator.helper.Utility;
+import com.rensator.listener.DialogClickListener;
+import com.rensator.model.Record;
+import com.rensator.sharedPreference.SharedPref;
 import com.selmelor.inApp_keyboard.InAppKeyboard;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.kyleduo.switchbutton.SwitchButton;
+
+import java.util.HashMap;
 
 public class MainTabActivity extends BaseActivity implements DictionaryFragment.OnListItemSelectListener,
         ThesaurusFragment.OnListItemSelectListener {
@@ -46,6 +53,16 @@ public class MainTabActivity extends BaseActivity implements DictionaryFragment.
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // Once per install: the alarm of older versions is cancelled and the daily word alarm set.
+        SharedPref pref = SharedPref.getInstance();
+        if (!pref.getBooleanPref(SharedPref.CANCEL_OLD_ALARM, false)) {
+            Utility.getInstance().cancelOldAlarm(activityContext);
+            pref.savePref(SharedPref.CANCEL_OLD_ALARM, true);
+        }
+        if (!pref.getBooleanPref(SharedPref.IS_ALARMS_SET, false)) {
+            Utility.getInstance().setDailyAlarm(activityContext);
+            pref.savePref(SharedPref.IS_ALARMS_SET, true);
+        }
     }
 
     @Override
@@ -62,6 +79,44 @@ public class MainTabActivity extends BaseActivity implements DictionaryFragment.
         tabLayout.setupWithViewPager(viewPager);
 
         switchLang.setOnCheckedChangeListener((view, checked) -> changeData(checked));
+
+        // Opened from the word-of-the-day notification: that word's screen follows, unrecorded.
+        if (getIntent().getBooleanExtra("FROM_NOTIF", false)) {
+            Record word = DBManager.getInstance().getDayWord(getIntent().getIntExtra("INDEX", 0));
+            if (word != null) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("WORD", word);
+                bundle.putBoolean("URDU", false);
+                bundle.putBoolean("FROM_NOTIF", true);
+                navigateToWithExtras(WordDetailActivity.class, bundle);
+            }
+        }
+    }
+
+    /**
+     * Until the user has chosen to rate the app, Back asks for a rating: OK opens the store page,
+     * the other button closes the app.
+     */
+    @Override
+    public void onBackPressed() {
+        if (SharedPref.getInstance().getBooleanPref(SharedPref.IS_RATEUS_SHOWN, false)) {
+            super.onBackPressed();
+            return;
+        }
+        HashMap<String, String> dialogInfo = DialogHelper.getInstance().setDialogInfo(getString(R.string.rate_now),
+                getString(R.string.exit), getString(R.string.rate_us), getString(R.string.rate_us_message));
+        DialogHelper.getInstance().showDialog(activityContext, dialogInfo, new DialogClickListener() {
+            @Override
+            public void okClick() {
+                Utility.getInstance().openStore(activityContext, getPackageName());
+                SharedPref.getInstance().savePref(SharedPref.IS_RATEUS_SHOWN, true);
+            }
+
+            @Override
+            public void cancelClick() {
+                finish();
+            }
+        });
     }
 
     public void changeData(boolean isUrdu) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.rensator.helper.DBManager;
 import com.rensator.helper.LifecycleHandler;
@@ -67,6 +69,15 @@ public final class AppDriver {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle(200);
         return controller.get();
+    }
+
+    /** Searches the Dictionary tab for an English word and opens the first row's screen. */
+    public static WordDetailActivity openWord(MainTabActivity main, String word) throws ClassNotFoundException {
+        ((EditText) main.findViewById(R.id.et_eng_search)).setText(word);
+        idle(500);
+        ListView list = main.findViewById(R.id.lv_records);
+        list.getAdapter().getView(0, null, list).performClick();
+        return open(nextStarted(main, 1000));
     }
 
     /** Starts the app from its launcher screen and returns the main screen it hands over to. */
