@@ -14,6 +14,7 @@ import com.rensator.helper.LifecycleHandler;
 import com.rensator.sharedPreference.SharedPref;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -23,6 +24,9 @@ import java.time.Duration;
  * app starts. Each test gets a new application, so the app's static singletons are reset first.
  */
 public final class AppDriver {
+
+    /** The screen in front, which goes to the background when the next one opens. */
+    private static ActivityController<? extends Activity> front;
 
     private AppDriver() {
     }
@@ -62,11 +66,21 @@ public final class AppDriver {
         return next;
     }
 
+    /** Sends the screen in front to the background, as leaving it for another screen does. */
+    public static void leaveFront() {
+        if (front != null) {
+            front.pause().stop();
+            front = null;
+        }
+    }
+
     /** Starts the screen that an intent names, as the system does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        leaveFront();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        front = controller;
         idle(200);
         return controller.get();
     }
@@ -83,7 +97,10 @@ public final class AppDriver {
     /** Starts the app from its launcher screen and returns the main screen it hands over to. */
     public static MainTabActivity startApp() throws ClassNotFoundException {
         resetStatics();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        front = null;
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = open(launcher);
         return open(nextStarted(splash, 30000));
     }
 }
