@@ -50,8 +50,8 @@ public class Constants {
     public static String notifDialogTitle = "Weekly English Urdu Dictionary Notification";
     public static String NotifTitle = "Word of the day";
     public static String NotifMessage = "Today's Word";
-    public static String subjectO = "YOUR_SUBJECT_O_KEY";
-    public static String subjectD = "YOUR_SUBJECT_D_KEY";
+    public static String subjectO = "p4Nc6yHs1E";
+    public static String subjectD = "k7Qm2xVr9L";
     public static String oProvider = "";
     public static String dataProvider = "";
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.garvirel.TextToSpeechHelper;
 import com.rensator.helper.DBManager;
 import com.rensator.helper.LifecycleHandler;
 import com.rensator.sharedPreference.SharedPref;
@@ -17,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
+
+import translationservice.TranslationServer;
 
 /**
  * Drives the app as a user does: from the launcher's SplashActivity on, following each screen the
@@ -40,6 +44,18 @@ public final class AppDriver {
         Constants.wordsArr.clear();
         Constants.dataProvider = "";
         Constants.oProvider = "";
+        TextToSpeechHelper speech = TextToSpeechHelper.sTextToSpeechHelper;
+        speech.mIsInitialized = false;
+        speech.mIsProcessing = false;
+        speech.mTts = null;
+        speech.mMediaPlayer = null;
+        speech.mActivity = null;
+        speech.mLocale = null;
+    }
+
+    /** Starts the translation service stand-in on the app's bundled dictionary. */
+    public static TranslationServer startTranslationService() throws Exception {
+        return new TranslationServer(new File("src/main/assets/LearnArabic")).start(TranslationServer.PORT);
     }
 
     /** Runs the main looper for the given time, letting background tasks post back. */

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app in its host, as a device does: the Application Global, then the launcher's
  * SplashActivity, which hands over to the main screen; then prints what the main screen shows.
+ * The translation service stand-in is started beside it.
  * Run by the README's start command; the normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +20,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        AppDriver.startTranslationService();
         MainTabActivity main = AppDriver.startApp();
         StringBuilder screen = new StringBuilder("\n== ").append(main.getString(R.string.app_name)).append(" ==\nTabs:");
         for (int i = 0; i < main.tabLayout.getTabCount(); i++) {

@@ -3,7 +3,12 @@ package com.rensator.offlinearabicenglishdictionary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.widget.ListView;
+
+import com.rensator.helper.DBManager;
 
 import com.rensator.model.Record;
 
@@ -26,5 +31,17 @@ public class StartTest {
         ListView list = main.findViewById(R.id.lv_records);
         Record first = (Record) list.getAdapter().getItem(0);
         assertEquals("10th", first.engWord);
+    }
+
+    @Test
+    public void aLaterStartKeepsTheCopiedDatabaseWithItsFavourites() throws Exception {
+        WordDetailActivity house = AppDriver.openWord(AppDriver.startApp(), "house");
+        shadowOf(house).clickMenuItem(R.id.action_favorite);
+
+        AppDriver.leaveFront();
+        SplashActivity splash = AppDriver.open(new Intent(house, SplashActivity.class));
+        AppDriver.open(AppDriver.nextStarted(splash, 30000));
+        assertTrue(DBManager.getInstance().checkIsFavorite(house.word.id));
+        assertTrue(Constants.wordsArr.size() > 64700);
     }
 }
