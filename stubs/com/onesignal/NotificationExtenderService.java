@@ -20,7 +20,6 @@ public abstract class NotificationExtenderService extends Service {
 
     public static class OverrideSettings {
         public NotificationCompat.Extender extender;
-        public Integer androidNotificationId;
     }
 
     private OSNotificationReceivedResult currentResult;
@@ -46,9 +45,7 @@ public abstract class NotificationExtenderService extends Service {
         if (overrideSettings != null && overrideSettings.extender != null) {
             builder.extend(overrideSettings.extender);
         }
-        int id = overrideSettings != null && overrideSettings.androidNotificationId != null
-                ? overrideSettings.androidNotificationId : nextId++;
-        manager.notify(id, builder.build());
+        manager.notify(nextId++, builder.build());
     }
 
     @Override
