@@ -10,7 +10,9 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,7 +80,12 @@ public class MainTabActivity extends BaseActivity implements DictionaryFragment.
         viewPager.setAdapter(mainViewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        switchLang.setOnCheckedChangeListener((view, checked) -> changeData(checked));
+        switchLang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton view, boolean checked) {
+                changeData(checked);
+            }
+        });
 
         // Opened from the word-of-the-day notification: that word's screen follows, unrecorded.
         if (getIntent().getBooleanExtra("FROM_NOTIF", false)) {
@@ -134,12 +141,18 @@ public class MainTabActivity extends BaseActivity implements DictionaryFragment.
      */
     @SuppressLint("ClickableViewAccessibility")
     public void initializeInAppKeyboard(final EditText editText) {
-        editText.setOnTouchListener((view, event) -> {
-            showInAppKeyboard(editText);
-            return false;
+        editText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                showInAppKeyboard(editText);
+                return false;
+            }
         });
-        editText.setOnFocusChangeListener((view, hasFocus) -> {
-            if (hasFocus) showInAppKeyboard(editText);
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) showInAppKeyboard(editText);
+            }
         });
     }
 

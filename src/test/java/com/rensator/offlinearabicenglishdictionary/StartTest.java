@@ -15,11 +15,13 @@ import com.rensator.model.Record;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void splashCopiesTheDatabaseAndOpensTheThreeTabs() throws Exception {
         MainTabActivity main = AppDriver.startApp();
 
@@ -31,6 +33,8 @@ public class StartTest {
         ListView list = main.findViewById(R.id.lv_records);
         Record first = (Record) list.getAdapter().getItem(0);
         assertEquals("10th", first.engWord);
+        // The banner that never fills leaves the tabs' content the room below the toolbar.
+        assertTrue(main.viewPager.getHeight() > 0);
     }
 
     @Test

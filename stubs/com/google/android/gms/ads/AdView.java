@@ -1,13 +1,14 @@
 /*
- * Stand-in for Google Mobile Ads (not rebuilt): the banner is a plain view that never fills.
+ * Stand-in for Google Mobile Ads (not rebuilt): the banner is an empty container that never fills,
+ * so it takes no room.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener adListener;
 
     public AdView(Context context) {

@@ -13,7 +13,12 @@ final class NoFill {
 
     static void answer(final AdListener listener) {
         if (listener != null) {
-            MAIN.postDelayed(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL), DELAY_MS);
+            MAIN.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }, DELAY_MS);
         }
     }
 }
