@@ -338,7 +338,9 @@ public class TextToSpeechHelper {
             }
         }else{
             if(Utility.getInstance().isNetworkConnected(mContext)) {
-                getAudio(text, mLocale.getLanguage());
+                // Before any setLocale there is no language for the URL; getAudio then reports
+                // its error and clears mIsProcessing.
+                getAudio(text, mLocale == null ? null : mLocale.getLanguage());
             }else {
                 // dismissDialog also clears mIsProcessing. Without it, every later speakData call
                 // would return early.
@@ -385,6 +387,9 @@ public class TextToSpeechHelper {
             mProgressDialog.setMessage("Checking Audio. Please Wait...");
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer=new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(getUrl(text,language));
@@ -516,9 +521,14 @@ public class TextToSpeechHelper {
         try {
             if (mTts != null) {
                 mTts.shutdown();
+                mTts = null;
+                mIsInitialized = false;
+                mLocale = null;
             }
             if (mMediaPlayer != null) {
-                mMediaPlayer.pause();
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.pause();
+                }
                 mMediaPlayer.release();
                 mMediaPlayer=null;
             }

@@ -1,6 +1,7 @@
 /*
  * Base for the app's activities. onCreate sets the subclass layout and binds views with
  * ButterKnife, then calls initData and initViews in that order, so both hooks can use bound views.
+ * initViews is skipped when initData has finished the activity.
  * A subclass may set googleAds, which is then started on resume and stopped on pause.
  */
 package com.rensator.offlinearabicenglishdictionary;
@@ -30,7 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initData(savedInstanceState);
-        initViews(savedInstanceState);
+        if (!isFinishing()) {
+            initViews(savedInstanceState);
+        }
     }
 
     public abstract int getLayoutId();

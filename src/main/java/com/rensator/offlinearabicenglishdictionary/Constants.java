@@ -42,7 +42,7 @@ public class Constants {
      */
     public static ArrayList<Record> wordsArr = new ArrayList<>();
     public static String shareSubject = "Arabic English Dictionary & Translator";
-    public static String shareMessage = "Arabic English Dictionary & Translator\nDownload Free Now\nhttps://https://play.google.com/store/apps/developer?id=Example+Developer";
+    public static String shareMessage = "Arabic English Dictionary & Translator\nDownload Free Now\nhttps://play.google.com/store/apps/developer?id=Example+Developer";
     public static String moreAppsLink = "https://play.google.com/store/apps/developer?id=Example+Developer";
     public static String privacyPolicyLink = "https://privacy-policy.example/";
     public static String trackerEvent = "English Urdu Dictionary Notification";

@@ -31,11 +31,7 @@ import com.rensator.model.Record;
 
 public class DictionaryFragment extends Fragment implements SelectedItemListener {
 
-    /**
-     * Static, so every instance of the fragment shares these two fields, which hold the most
-     * recently found views.
-     */
-    public static EditText etEngSearch, etUrduSearch;
+    public EditText etEngSearch, etUrduSearch;
     public WordsListAdapter wordsAdapter;
     public View rootView;
     public RelativeLayout engSearchLayout, urduSearchLayout;

@@ -206,7 +206,7 @@ public class ThesaurusFragment extends Fragment implements SelectedItemListener 
         @Override
         public void onPostExecute(String str) {
 
-            if(getActivity() == null && thesaurusListView == null) return;
+            if(getActivity() == null || thesaurusListView == null) return;
 
             // A new adapter is built each time from the current records and language rather than
             // updating the old one.

@@ -38,10 +38,7 @@ import java.util.Locale;
 
 public class TranslatorFragment extends Fragment implements Translator.TranslateListener, InterstitialAdListener {
 
-    /**
-     * These are static, so they hold the views from the most recently created instance.
-     */
-    public static EditText etInput, etInputArabic;
+    public EditText etInput, etInputArabic;
     public View rootView;
     public TextView tvTop, tvBottom, tvOutput, btnTranslate;
     public boolean isArabicInput = false;
@@ -338,8 +335,8 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     @Override
     public void onGetTranslation(String text) {
         try {
-            // An empty result is treated as a network failure. The progress dialog is not
-            // dismissed on this path.
+            // An empty result is treated as a network failure; the progress dialog is dismissed on
+            // both paths.
             if (!text.isEmpty()) {
                 progressDialog.dismiss();
                 Log.i("Translation", text);
@@ -351,6 +348,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
                 // Each successful translation is read aloud immediately in the target language.
                 speakData(targetLocale, targetCountry, output);
             } else {
+                progressDialog.dismiss();
                 try {
                     Toast.makeText(getActivity(), "No internet Connection", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -528,6 +526,14 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+    }
+
     private void getAudio(String word, String lang) {
         try {
             // The provider template is fetched once and cached in Constants.oProvider; later calls
@@ -550,6 +556,9 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             Log.e("lang", lang);
 
 
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
@@ -580,8 +589,8 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // The player is released only on normal completion. On error or a failed
-                    // preparation the instance stays unreleased until it is replaced.
+                    // The player is released on normal completion, and otherwise when the next
+                    // audio replaces it.
                     mp.release();
                 }
             });

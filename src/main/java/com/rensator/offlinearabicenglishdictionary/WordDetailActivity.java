@@ -75,8 +75,8 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
             fromNotification = getIntent().getBooleanExtra("FROM_NOTIF", false);
         }
 
-        // finish() does not stop this method or the later initViews, which reads word fields
-        // directly, so a missing entry still reaches that code.
+        // finish() does not stop this method; BaseActivity skips initViews, which reads word
+        // fields directly, once the screen is finishing.
         if (word == null) {
             Toast.makeText(this, "Error occurred. Please try again.", Toast.LENGTH_SHORT).show();
             finish();
@@ -307,6 +307,10 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The shared helper lets go of this screen, unless a newer one has registered since.
+        if (TextToSpeechHelper.sTextToSpeechHelper.mActivity == this) {
+            TextToSpeechHelper.sTextToSpeechHelper.setTextToSpeechListener(null, null);
+        }
     }
 
     @Override

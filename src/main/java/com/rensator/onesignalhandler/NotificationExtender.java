@@ -21,7 +21,7 @@ public class NotificationExtender extends NotificationExtenderService {
         JSONObject data = receivedResult.payload.additionalData;
         String appToLunch = null;
         boolean appInstalledOrNot = false;
-        if(data != null){
+        if(data != null && data.length() > 0){
             Iterator<String> iterator = data.keys();
             // the value of the last key is used
             String key;

@@ -30,7 +30,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
     public void notificationOpened(OSNotificationOpenResult result) {
         JSONObject data = result.notification.payload.additionalData;
         String appToLunch = null;
-        if(data != null){
+        if(data != null && data.length() > 0){
             Iterator<String> iterator = data.keys();
             // the value of the last key is used
             String key;

@@ -47,6 +47,7 @@ public final class AppDriver {
         TextToSpeechHelper speech = TextToSpeechHelper.sTextToSpeechHelper;
         speech.mIsInitialized = false;
         speech.mIsProcessing = false;
+        speech.mIsLocaleSupported = false;
         speech.mTts = null;
         speech.mMediaPlayer = null;
         speech.mActivity = null;

@@ -67,5 +67,9 @@ public class KeyboardTest {
         InAppKeyboard bengali = keyboard(activity, "bn", box);
         press(bengali, R.id.key_btn_shift, R.id.key_btn_11);
         assertEquals(KeyboardConstants.bengaliShiftKeys[0], box.getText().toString());
+
+        EditText hindiBox = new EditText(activity);
+        press(keyboard(activity, "hi", hindiBox), R.id.key_btn_22);
+        assertEquals("\u094b", hindiBox.getText().toString());
     }
 }

@@ -112,6 +112,10 @@ public class NotificationTest {
         assertEquals(PushNotification.class.getName(), pushScreen.getComponent().getClassName());
         Robolectric.buildActivity(PushNotification.class, pushScreen).setup();
         assertEquals("market://details?id=com.example.reader", shadowOf(app).getNextStartedActivity().getDataString());
+
+        notification.payload.additionalData = new JSONObject();
+        OneSignal.notificationOpened(notification);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -131,6 +135,10 @@ public class NotificationTest {
         Notification shown = notifications.getAllNotifications().get(0);
         assertEquals("New app", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.mipmap.ic_launcher, shown.getSmallIcon().getResId());
+
+        missing.payload.additionalData = new JSONObject();
+        assertFalse(extender.processNotification(missing));
+        assertEquals(2, notifications.size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,5 +116,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Constants.shareMessage, share.getStringExtra(Intent.EXTRA_TEXT));
+        String[] lines = Constants.shareMessage.split("\n");
+        assertEquals("play.google.com", Uri.parse(lines[lines.length - 1]).getHost());
     }
 }

@@ -1,6 +1,7 @@
 package com.rensator.offlinearabicenglishdictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,6 +37,20 @@ public class ThesaurusTest {
         Intent detail = AppDriver.nextStarted(main, 1000);
         assertEquals(WordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(third.id, ((Record) detail.getParcelableExtra("WORD")).id);
+    }
+
+    @Test
+    public void aLoadThatEndsAfterTheTabIsDetachedLeavesItsListWorking() throws Exception {
+        MainTabActivity main = AppDriver.startApp();
+        main.viewPager.setCurrentItem(2);
+        AppDriver.idle(1000);
+        ThesaurusFragment thesaurus = main.mainViewPagerAdapter.thesaurusFragment;
+        ListView words = thesaurus.thesaurusListView;
+
+        thesaurus.startAsyncTask("b");
+        main.getSupportFragmentManager().beginTransaction().remove(thesaurus).commitNow();
+        AppDriver.idle(1000);
+        assertNotNull(words.getAdapter().getView(0, null, words));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.rensator.offlinearabicenglishdictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
@@ -79,17 +81,17 @@ public class TranslatorTest {
     public void translatesBothWaysShowsAndSpeaksTheOutputThroughTheInterstitials() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(ARABIC);
         ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
-        assertEquals("\u0643\u0628\u064a\u0631 \u0627\u0644\u0645\u0646\u0632\u0644", translate(TranslatorFragment.etInput, "Big house"));
+        assertEquals("\u0643\u0628\u064a\u0631 \u0627\u0644\u0645\u0646\u0632\u0644", translate(translator.etInput, "Big house"));
         engineReady(translator.textToSpeech);
         assertEquals("\u0643\u0628\u064a\u0631 \u0627\u0644\u0645\u0646\u0632\u0644", shadowOf(translator.textToSpeech).getLastSpokenText());
 
         main.switchLang.setChecked(true);
         AppDriver.idle(100);
-        assertEquals("big house", translate(TranslatorFragment.etInputArabic, "\u0643\u0628\u064a\u0631 \u0627\u0644\u0645\u0646\u0632\u0644"));
+        assertEquals("big house", translate(translator.etInputArabic, "\u0643\u0628\u064a\u0631 \u0627\u0644\u0645\u0646\u0632\u0644"));
         assertEquals("big house", shadowOf(translator.textToSpeech).getLastSpokenText());
         main.switchLang.setChecked(false);
         AppDriver.idle(100);
-        assertEquals("\u0627\u0644\u0643\u062a\u0627\u0628 zzyzx", translate(TranslatorFragment.etInput, "book zzyzx"));
+        assertEquals("\u0627\u0644\u0643\u062a\u0627\u0628 zzyzx", translate(translator.etInput, "book zzyzx"));
         assertEquals(3, translator.translationCount);
     }
 
@@ -100,10 +102,18 @@ public class TranslatorTest {
 
         ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        TranslatorFragment.etInput.setText("house");
+        translator.etInput.setText("house");
         translator.btnTranslate.performClick();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, translator.translationCount);
+    }
+
+    @Test
+    public void aTranslationThatComesBackEmptyClosesTheProgressDialog() {
+        service.stop();
+        translate(translator.etInput, "house");
+        assertEquals("No internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(translator.progressDialog.isShowing());
     }
 
     @Test
@@ -112,9 +122,9 @@ public class TranslatorTest {
         ShadowTextToSpeech.addLanguageAvailability(ARABIC);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", " house"));
-        TranslatorFragment.etInput.setText("big");
+        translator.etInput.setText("big");
         translator.ivPaste.performClick();
-        assertEquals("big house", TranslatorFragment.etInput.getText().toString());
+        assertEquals("big house", translator.etInput.getText().toString());
 
         translator.ivMic.performClick();
         Intent recogniser = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -124,7 +134,7 @@ public class TranslatorTest {
         shadowOf(main).receiveResult(recogniser, Activity.RESULT_OK, heard);
         String output = "\u062c\u064a\u0651\u062f \u0627\u0644\u0643\u062a\u0627\u0628";
         assertEquals(output, awaitOutput());
-        assertEquals("good book", TranslatorFragment.etInput.getText().toString());
+        assertEquals("good book", translator.etInput.getText().toString());
 
         translator.ivCopyTranslated.performClick();
         assertEquals(output, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -157,5 +167,25 @@ public class TranslatorTest {
         assertEquals(R.drawable.ic_speaker_selected, shadowOf(detail.bottom_speaker_imgbtn.getDrawable()).getCreatedFromResId());
         AppDriver.idle(2000);
         assertEquals(R.drawable.ic_speaker, shadowOf(detail.bottom_speaker_imgbtn.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void onlineSpeechWithNoLocaleFailsCleanlyAndANewAudioReplacesThePlayingOne() throws Exception {
+        WordDetailActivity detail = AppDriver.openWord(main, "house");
+        TextToSpeechHelper speech = TextToSpeechHelper.sTextToSpeechHelper;
+        engineReady(speech.mTts);
+        speech.speakData("house");
+        assertFalse(speech.mIsProcessing);
+        assertEquals(TextToSpeechHelper.ERROR_LANGUAGE_SUPPORT, ShadowToast.getTextOfLatestToast());
+
+        String audio = FileIOUtils.getOData(detail).replace("**", "ar").replace("##", URLEncoder.encode(detail.word.urduWord, "UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        detail.bottom_speaker_imgbtn.performClick();
+        AppDriver.idle(500);
+        MediaPlayer first = speech.mMediaPlayer;
+        speech.speakData(detail.word.urduWord);
+        AppDriver.idle(500);
+        assertFalse(first.isPlaying());
+        assertTrue(speech.mMediaPlayer.isPlaying());
     }
 }

@@ -57,6 +57,14 @@ public class WordDetailTest {
     }
 
     @Test
+    public void aScreenOpenedWithoutAnEntrySaysSoAndCloses() throws Exception {
+        MainTabActivity main = AppDriver.startApp();
+        WordDetailActivity detail = AppDriver.open(new Intent(main, WordDetailActivity.class));
+        assertTrue(detail.isFinishing());
+        assertEquals("Error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void copyPutsThatSideOnTheClipboardAndAnEmptySideSaysNothingToCopy() throws Exception {
         WordDetailActivity detail = AppDriver.openWord(AppDriver.startApp(), "house");
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
