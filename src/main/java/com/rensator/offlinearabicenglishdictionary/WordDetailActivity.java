@@ -204,7 +204,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onInitialized() {
                         if (locale != null && !TextUtils.isEmpty(data)) {
-                            speakText(WordDetailActivity.this, locale, data);
+                            speakData(locale, data);
                         }
                     }
 
@@ -250,17 +250,17 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onSpeechStart(String message) {
-            setSpeakerImage(WordDetailActivity.this, R.drawable.ic_speaker_selected);
+            changeSpeakerImage(R.drawable.ic_speaker_selected);
         }
 
         @Override
         public void onSpeechComplete(String message) {
-            setSpeakerImage(WordDetailActivity.this, R.drawable.ic_speaker);
+            changeSpeakerImage(R.drawable.ic_speaker);
         }
 
         @Override
         public void onSpeechError(String message) {
-            setSpeakerImage(WordDetailActivity.this, R.drawable.ic_speaker);
+            changeSpeakerImage(R.drawable.ic_speaker);
         }
     };
 
@@ -336,7 +336,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
             // Failures in the history write are printed and swallowed, so the screen is
             // unaffected.
             try {
-                callUpdateHistory(WordDetailActivity.this);
+                updateHistory();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -355,18 +355,6 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
     public void startAsyncTask() {
         AsyncTaskHandler atask = new AsyncTaskHandler();
         atask.execute("");
-    }
-
-    public static void callUpdateHistory(WordDetailActivity activity) {
-        activity.updateHistory();
-    }
-
-    public static void setSpeakerImage(WordDetailActivity activity, int image) {
-        activity.changeSpeakerImage(image);
-    }
-
-    public static void speakText(WordDetailActivity activity, Locale locale, String data) {
-        activity.speakData(locale, data);
     }
 
     /**

@@ -40,17 +40,6 @@ public class KeyboardThirty implements View.OnClickListener, InputConnectionList
      * the 30 letter ids to the letters of the current case and is rebuilt on every shift.
      */
     public SparseArray<String> mOtherKeyValues = new SparseArray<>(), mCharKeyValues = new SparseArray<>();
-    public static InputConnection inputConnectionOf(KeyboardThirty p) {
-        return p.mInputConnection;
-    }
-
-    public static SparseArray otherKeyValuesOf(KeyboardThirty p) {
-        return p.mOtherKeyValues;
-    }
-
-    public static SparseArray charKeyValuesOf(KeyboardThirty p) {
-        return p.mCharKeyValues;
-    }
 
     /**
      * change capital letters
@@ -117,11 +106,11 @@ public class KeyboardThirty implements View.OnClickListener, InputConnectionList
             @Override
             public void onClick(View v) {
                 // Keys tapped before onConnectionStart, or with a null connection, are ignored.
-                if (inputConnectionOf(KeyboardThirty.this) == null)
+                if (mInputConnection == null)
                     return;
-                String text = (String) otherKeyValuesOf(KeyboardThirty.this).get(v.getId());
+                String text = mOtherKeyValues.get(v.getId());
                 if (text != null) {
-                    inputConnectionOf(KeyboardThirty.this).commitText(text, 1);
+                    mInputConnection.commitText(text, 1);
                 }
             }
         };
@@ -130,12 +119,12 @@ public class KeyboardThirty implements View.OnClickListener, InputConnectionList
         View.OnClickListener charBtnsListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (inputConnectionOf(KeyboardThirty.this) == null)
+                if (mInputConnection == null)
                     return;
-                String text = (String) charKeyValuesOf(KeyboardThirty.this).get(v.getId());
+                String text = mCharKeyValues.get(v.getId());
 
                 if (text != null) {
-                    inputConnectionOf(KeyboardThirty.this).commitText(text, 1);
+                    mInputConnection.commitText(text, 1);
                 }
 
             }

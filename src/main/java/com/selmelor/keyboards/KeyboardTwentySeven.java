@@ -39,18 +39,6 @@ public class KeyboardTwentySeven implements View.OnClickListener, InputConnectio
      */
     public SparseArray<String> mOtherKeyValues = new SparseArray<>(), mCharKeyValues = new SparseArray<>();
 
-    public static InputConnection inputConnectionOf(KeyboardTwentySeven p) {
-        return p.mInputConnection;
-    }
-
-    public static SparseArray otherKeyValuesOf(KeyboardTwentySeven p) {
-        return p.mOtherKeyValues;
-    }
-
-    public static SparseArray charKeyValuesOf(KeyboardTwentySeven p) {
-        return p.mCharKeyValues;
-    }
-
     /**
      * change capital letters
      */
@@ -116,11 +104,11 @@ public class KeyboardTwentySeven implements View.OnClickListener, InputConnectio
             @Override
             public void onClick(View v) {
                 // Keys tapped while no connection is set commit nothing.
-                if (inputConnectionOf(KeyboardTwentySeven.this) == null)
+                if (mInputConnection == null)
                     return;
-                String text = (String) otherKeyValuesOf(KeyboardTwentySeven.this).get(v.getId());
+                String text = mOtherKeyValues.get(v.getId());
                 if (text != null) {
-                    inputConnectionOf(KeyboardTwentySeven.this).commitText(text, 1);
+                    mInputConnection.commitText(text, 1);
                 }
             }
         };
@@ -129,11 +117,11 @@ public class KeyboardTwentySeven implements View.OnClickListener, InputConnectio
         View.OnClickListener charBtnsListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (inputConnectionOf(KeyboardTwentySeven.this) == null)
+                if (mInputConnection == null)
                     return;
-                String text = (String) charKeyValuesOf(KeyboardTwentySeven.this).get(v.getId());
+                String text = mCharKeyValues.get(v.getId());
                 if (text != null) {
-                    inputConnectionOf(KeyboardTwentySeven.this).commitText(text, 1);
+                    mInputConnection.commitText(text, 1);
                 }
             }
         };
