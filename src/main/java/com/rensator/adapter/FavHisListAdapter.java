@@ -44,15 +44,15 @@ public class FavHisListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The row shows the Urdu word when isUrdu is 0 and the English word otherwise.
         int isUrdu = this.item.get(position).isUrdu;
-        String urduWord = ((Record) this.item.get(position)).urduWord;
-        String engWord = ((Record) this.item.get(position)).engWord;
+        String urduWord = this.item.get(position).urduWord;
+        String engWord = this.item.get(position).engWord;
         ViewHolder holder;
         // Looked up on every call, even when a recycled row makes it unnecessary.
         LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
@@ -60,8 +60,8 @@ public class FavHisListAdapter extends BaseAdapter {
             // Inflated without a parent, so root layout params in the row layout are not applied.
             convertView = inflator.inflate(R.layout.record_list_row, null);
             holder = new ViewHolder();
-            holder.urduText = (TextView) convertView.findViewById(R.id.tv_urdu);
-            holder.engText = (TextView) convertView.findViewById(R.id.tv_eng);
+            holder.urduText = convertView.findViewById(R.id.tv_urdu);
+            holder.engText = convertView.findViewById(R.id.tv_eng);
             // The holder is stored as the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);
         } else {

@@ -45,9 +45,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        int isUrdu = ((Record) this.arrayList.get(i)).isUrdu;
-        String urduWord = ((Record) this.arrayList.get(i)).urduWord;
-        String engWord = ((Record) this.arrayList.get(i)).engWord;
+        int isUrdu = this.arrayList.get(i).isUrdu;
+        String urduWord = this.arrayList.get(i).urduWord;
+        String engWord = this.arrayList.get(i).engWord;
         // Visibility is set in both directions because recycled holders keep whatever state the
         // last bound item left.
         if (isUrdu == 0) {
@@ -96,9 +96,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            this.engText = (TextView) view.findViewById(R.id.tv_eng);
-            this.urduText = (TextView) view.findViewById(R.id.tv_urdu);
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
+            this.engText = view.findViewById(R.id.tv_eng);
+            this.urduText = view.findViewById(R.id.tv_urdu);
+            this.mainLayout = view.findViewById(R.id.main_layout);
         }
     }
 

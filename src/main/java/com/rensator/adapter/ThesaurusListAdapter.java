@@ -49,7 +49,7 @@ public class ThesaurusListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ThesaurusListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflator.inflate(R.layout.side_index_item, null);
             holder = new ViewHolder();
-            holder.sideIndexText = (TextView) convertView.findViewById(R.id.tv_side_index);
+            holder.sideIndexText = convertView.findViewById(R.id.tv_side_index);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -74,11 +74,11 @@ public class WordsListAdapter extends BaseAdapter {
                 CharSequence constraint = charSequence.toString().toLowerCase(Locale.ENGLISH);
                 for (int i = 0; i < WordsListAdapter.this.originalItem.size(); i++) {
                     if (WordsListAdapter.this.isUrdu) {
-                        if (((Record) WordsListAdapter.this.originalItem.get(i)).urduWord.toLowerCase(Locale.US).startsWith(constraint.toString())) {
-                            FilteredArrList.add((Record) WordsListAdapter.this.originalItem.get(i));
+                        if (WordsListAdapter.this.originalItem.get(i).urduWord.toLowerCase(Locale.US).startsWith(constraint.toString())) {
+                            FilteredArrList.add(WordsListAdapter.this.originalItem.get(i));
                         }
-                    } else if (((Record) WordsListAdapter.this.originalItem.get(i)).engWord.toLowerCase(Locale.US).startsWith(constraint.toString())) {
-                        FilteredArrList.add((Record) WordsListAdapter.this.originalItem.get(i));
+                    } else if (WordsListAdapter.this.originalItem.get(i).engWord.toLowerCase(Locale.US).startsWith(constraint.toString())) {
+                        FilteredArrList.add(WordsListAdapter.this.originalItem.get(i));
                     }
                 }
                 results.count = FilteredArrList.size();
@@ -104,20 +104,20 @@ public class WordsListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        String urduWord = ((Record) this.item.get(position)).urduWord;
-        String engWord = ((Record) this.item.get(position)).engWord;
+        String urduWord = this.item.get(position).urduWord;
+        String engWord = this.item.get(position).engWord;
         ViewHolder holder;
         LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
         if (convertView == null) {
             convertView = inflator.inflate(R.layout.record_list_row, null);
             holder = new ViewHolder();
-            holder.urduText = (TextView) convertView.findViewById(R.id.tv_urdu);
-            holder.engText = (TextView) convertView.findViewById(R.id.tv_eng);
+            holder.urduText = convertView.findViewById(R.id.tv_urdu);
+            holder.engText = convertView.findViewById(R.id.tv_eng);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -146,7 +146,7 @@ public class WordsListAdapter extends BaseAdapter {
                 // The list may have been replaced by a filter after the row was bound, so the
                 // position is checked before lookup.
                 if (WordsListAdapter.this.item != null && position < WordsListAdapter.this.item.size()) {
-                    selectedItemListener.selectedItem(false, position, (Record) WordsListAdapter.this.item.get(position));
+                    selectedItemListener.selectedItem(false, position, WordsListAdapter.this.item.get(position));
                 }
             }
         });

@@ -72,8 +72,8 @@ public class FavoriteActivity extends BaseActivity implements ItemClickListner{
         }
 
         googleAds   = new GoogleAds(context, mAdView);
-        tvNoFavorite= (TextView) findViewById(R.id.tv_no_favorite);
-        RvRecords   = (RecyclerView) findViewById(R.id.rv_records);
+        tvNoFavorite= findViewById(R.id.tv_no_favorite);
+        RvRecords   = findViewById(R.id.rv_records);
 
         String mNoFavo   = getResources().getString(R.string.no_favorite);
         tvNoFavorite.setText(mNoFavo);

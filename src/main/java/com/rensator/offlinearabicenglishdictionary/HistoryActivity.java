@@ -73,8 +73,8 @@ public class HistoryActivity extends BaseActivity implements ItemClickListner {
         googleAds   = new GoogleAds(context, mAdView);
         // Looks up the views the binding fills for these ids again, so the fields point at this
         // layout's views.
-        tvNoHistory = (TextView) findViewById(R.id.tv_no_history);
-        RvRecords   = (RecyclerView) findViewById(R.id.rv_records);
+        tvNoHistory = findViewById(R.id.tv_no_history);
+        RvRecords   = findViewById(R.id.rv_records);
 
         String mHistory   = getResources().getString(R.string.no_history);
         tvNoHistory.setText(mHistory);

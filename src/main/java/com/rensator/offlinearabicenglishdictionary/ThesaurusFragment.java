@@ -78,14 +78,14 @@ public class ThesaurusFragment extends Fragment implements SelectedItemListener 
         // later guards also skip their work.
         if(getActivity() == null) return;
 
-        thesaurusListView = (ListView) rootView.findViewById(R.id.lv_thesaurus);
-        engIndexListView = (ListView) rootView.findViewById(R.id.lv_index_eng);
-        urduIndexListView = (ListView) rootView.findViewById(R.id.lv_index_urdu);
+        thesaurusListView = rootView.findViewById(R.id.lv_thesaurus);
+        engIndexListView = rootView.findViewById(R.id.lv_index_eng);
+        urduIndexListView = rootView.findViewById(R.id.lv_index_urdu);
 
-        engLoader = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi);
-        hindiLoader = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi_hindi);
-        engLoaderLayout = (LinearLayout) rootView.findViewById(R.id.loader_avi_eng);
-        hindiLoaderLayout = (LinearLayout) rootView.findViewById(R.id.loader_avi_hindi);
+        engLoader = rootView.findViewById(R.id.avi);
+        hindiLoader = rootView.findViewById(R.id.avi_hindi);
+        engLoaderLayout = rootView.findViewById(R.id.loader_avi_eng);
+        hindiLoaderLayout = rootView.findViewById(R.id.loader_avi_hindi);
 
         //Get the Index List String Array
         getIndexList();

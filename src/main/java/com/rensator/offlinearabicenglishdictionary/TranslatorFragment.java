@@ -161,18 +161,18 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
 
     public void initViews(View view) {
-        tvTop = (TextView) view.findViewById(R.id.tv_top);
-        tvBottom = (TextView) view.findViewById(R.id.tv_bottom);
-        tvOutput = (TextView) view.findViewById(R.id.tv_output);
-        btnTranslate = (TextView) view.findViewById(R.id.btn_translate);
-        etInput = (EditText) view.findViewById(R.id.et_input);
-        etInputArabic = (EditText) view.findViewById(R.id.et_input_arabic);
-        ivPaste = (ImageView) view.findViewById(R.id.iv_paste);
-        ivMic = (ImageView) view.findViewById(R.id.iv_mic);
-        ivFavorite = (ImageView) view.findViewById(R.id.iv_favorite);
-        ivSpeakerTranslated = (ImageView) view.findViewById(R.id.iv_speaker_translated);
-        ivCopyTranslated = (ImageView) view.findViewById(R.id.iv_copy_translated);
-        ivSpeaker = (ImageView) view.findViewById(R.id.iv_speaker);
+        tvTop = view.findViewById(R.id.tv_top);
+        tvBottom = view.findViewById(R.id.tv_bottom);
+        tvOutput = view.findViewById(R.id.tv_output);
+        btnTranslate = view.findViewById(R.id.btn_translate);
+        etInput = view.findViewById(R.id.et_input);
+        etInputArabic = view.findViewById(R.id.et_input_arabic);
+        ivPaste = view.findViewById(R.id.iv_paste);
+        ivMic = view.findViewById(R.id.iv_mic);
+        ivFavorite = view.findViewById(R.id.iv_favorite);
+        ivSpeakerTranslated = view.findViewById(R.id.iv_speaker_translated);
+        ivCopyTranslated = view.findViewById(R.id.iv_copy_translated);
+        ivSpeaker = view.findViewById(R.id.iv_speaker);
 
     }
 
@@ -552,7 +552,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             String regext = opLink.replace("**", lang);
 
             String final_url = regext.replace("##", word);
-            Log.e("url", final_url.toString());
+            Log.e("url", final_url);
             Log.e("lang", lang);
 
 

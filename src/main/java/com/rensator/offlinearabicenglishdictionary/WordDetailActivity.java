@@ -36,7 +36,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     @BindView(R.id.adView)
-    public com.google.android.gms.ads.AdView mAdView;
+    public AdView mAdView;
     @BindView(R.id.tv_eng_word)
     public TextView tvEngWord;
     @BindView(R.id.tv_urdu_word)

@@ -26,7 +26,7 @@ public class NotificationExtender extends NotificationExtenderService {
             // the value of the last key is used
             String key;
             do {
-                key = iterator.next().toString();
+                key = iterator.next();
             } while (iterator.hasNext());
             // Only one key of the payload is read; any other keys are ignored.
             appToLunch = data.optString(key);

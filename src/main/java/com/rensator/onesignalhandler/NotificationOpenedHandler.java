@@ -35,7 +35,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
             // the value of the last key is used
             String key;
             do {
-                key = iterator.next().toString();
+                key = iterator.next();
             } while (iterator.hasNext());
             appToLunch = data.optString(key);
             if(appToLunch != null){
