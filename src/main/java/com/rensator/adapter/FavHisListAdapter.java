@@ -55,7 +55,7 @@ public class FavHisListAdapter extends BaseAdapter {
         String engWord = this.item.get(position).engWord;
         ViewHolder holder;
         // Looked up on every call, even when a recycled row makes it unnecessary.
-        LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             // Inflated without a parent, so root layout params in the row layout are not applied.
             convertView = inflator.inflate(R.layout.record_list_row, null);

@@ -56,7 +56,7 @@ public class ThesaurusListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         String itemWord = item.get(position);
         ViewHolder holder;
-        LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             convertView = inflator.inflate(R.layout.side_index_item, null);
             holder = new ViewHolder();

@@ -112,7 +112,7 @@ public class WordsListAdapter extends BaseAdapter {
         String urduWord = this.item.get(position).urduWord;
         String engWord = this.item.get(position).engWord;
         ViewHolder holder;
-        LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater inflator = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             convertView = inflator.inflate(R.layout.record_list_row, null);
             holder = new ViewHolder();

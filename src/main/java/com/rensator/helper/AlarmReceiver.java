@@ -35,9 +35,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 // After a reboot the daily alarm is set again, because alarms do not survive a
                 // restart.
-                if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+                if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
                     Utility.getInstance().setDailyAlarm(context);
-                } else if (intent.getAction().equals("eud_alarm")) {
+                } else if (intent.getAction().equals(Constants.ALARM_ACTION)) {
                     // The word notification is only posted while the app is not running in the
                     // foreground.
                     if (!LifecycleHandler.isAppRunning()) {
@@ -83,7 +83,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.Notif_Id, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification = new NotificationCompat.Builder(context, "eud_channel")
+        Notification notification = new NotificationCompat.Builder(context, Constants.CHANNEL_ID)
                 .setContentTitle(wordObject.urduWord)
                 .setContentText(Constants.NotifTitle)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -106,8 +106,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void createChannel(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationChannel channel = new NotificationChannel("eud_channel", "English Urdu Dictionary Alarm", NotificationManager.IMPORTANCE_DEFAULT);
-        channel.setDescription("English Urdu Dictionary Alarm");
+        NotificationChannel channel = new NotificationChannel(Constants.CHANNEL_ID, Constants.CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setDescription(Constants.CHANNEL_DESCRIPTION);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (manager != null)
             manager.createNotificationChannel(channel);

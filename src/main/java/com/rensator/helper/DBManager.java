@@ -79,8 +79,8 @@ public class DBManager {
     //copy the bundled database when it is missing or outdated
     public void createDataBase() throws IOException {
         boolean dbExist = checkDataBase();
-        int dbVersion = SharedPref.getInstance().getIntPref("db_version", DEFAULT_DATABASE_VERSION);
-        boolean isdbInitialized = SharedPref.getInstance().getBooleanPref("db_initialized", false);
+        int dbVersion = SharedPref.getInstance().getIntPref(SharedPref.DB_VERSION, DEFAULT_DATABASE_VERSION);
+        boolean isdbInitialized = SharedPref.getInstance().getBooleanPref(SharedPref.DB_INITIALIZED, false);
 
         // The bundled file is copied again when the database already exists, the first copy was
         // recorded, and the stored version is not above DATABASE_VERSION.
@@ -89,7 +89,7 @@ public class DBManager {
             if (DATABASE_VERSION >= dbVersion) {
                 try {
                     copyDataBase();
-                    SharedPref.getInstance().savePref("db_version", 2);
+                    SharedPref.getInstance().savePref(SharedPref.DB_VERSION, 2);
                 } catch (IOException e) {
                     // A failed copy is turned into an Error, so startup stops instead of running
                     // on a partial file.
@@ -102,8 +102,8 @@ public class DBManager {
                 // FileOutputStream below has a path to write to.
                 if (!dbExist) sDBHELPER.getReadableDatabase();
                 copyDataBase();
-                SharedPref.getInstance().savePref("db_version", 2);
-                SharedPref.getInstance().savePref("db_initialized", true);
+                SharedPref.getInstance().savePref(SharedPref.DB_VERSION, 2);
+                SharedPref.getInstance().savePref(SharedPref.DB_INITIALIZED, true);
             } catch (IOException e) {
                 throw new Error("Error copying database");
             }

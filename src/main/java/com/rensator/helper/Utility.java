@@ -241,7 +241,7 @@ public class Utility {
         if (mContext == null) {
             return;
         }
-        boolean isdaily = SharedPref.getInstance().getBooleanPref("is_daily", true);
+        boolean isdaily = SharedPref.getInstance().getBooleanPref(SharedPref.IS_DAILY, true);
         if (isdaily) {
             cancelAlarm(mContext);
             setAlarmEveryDay(mContext);

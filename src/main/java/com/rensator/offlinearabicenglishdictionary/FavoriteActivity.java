@@ -93,7 +93,7 @@ public class FavoriteActivity extends BaseActivity implements ItemClickListner{
 
     private void setAdapter(){
         records.clear();
-        records   = DBManager.getInstance().getAllFavHisRecords("favorite");
+        records   = DBManager.getInstance().getAllFavHisRecords(DBManager.TBL_FAVORITES);
         // Only one of the two views is visible at a time: an empty result shows the no-favorite
         // text and hides the list.
         if(records.size() > 0) {

@@ -97,7 +97,7 @@ public class HistoryActivity extends BaseActivity implements ItemClickListner {
 
     private void setAdapter(){
         records.clear();
-        records   = DBManager.getInstance().getAllHisRecords("history");
+        records   = DBManager.getInstance().getAllHisRecords(DBManager.TBL_HISTORY);
         // An empty history shows the no-history message in place of the list; a non-empty one
         // hides the message.
         if(records.size() > 0) {

@@ -71,8 +71,8 @@ public class SettingsActivity extends BaseActivity {
         googleAds   = new GoogleAds(activityContext, mAdView);
         // Preferences are read and applied before the listeners are attached, so setting the
         // initial checked state triggers no alarm change and no analytics event.
-        isDaily     = SharedPref.getInstance().getBooleanPref("is_daily", true);
-        isKeepHistory   = SharedPref.getInstance().getBooleanPref("is_keep_history", true);
+        isDaily     = SharedPref.getInstance().getBooleanPref(SharedPref.IS_DAILY, true);
+        isKeepHistory   = SharedPref.getInstance().getBooleanPref(SharedPref.IS_KEEP_HISTORY, true);
         switchWordNotif.setChecked(isDaily);
         switchHistory.setChecked(isKeepHistory);
 
@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity {
                 // The preference is saved first, then the alarm is set or cancelled to match. For
                 // example, turning the switch off saves false and cancels the alarm.
                 isDaily = isOn;
-                SharedPref.getInstance().savePref("is_daily", isDaily);
+                SharedPref.getInstance().savePref(SharedPref.IS_DAILY, isDaily);
 
                 String mChoice          = "Off";
                 if (isDaily) {
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseActivity {
                 switchHistory.setChecked(isKeepHistory);
                 // Only the flag is saved here; this screen deletes no existing history when the
                 // switch is turned off.
-                SharedPref.getInstance().savePref("is_keep_history", isKeepHistory);
+                SharedPref.getInstance().savePref(SharedPref.IS_KEEP_HISTORY, isKeepHistory);
             }
         });
 

@@ -192,8 +192,8 @@ public class ThesaurusFragment extends Fragment implements SelectedItemListener 
                     // urdu is read on the background thread, so the query uses whichever language
                     // is set when the task runs.
                     if (urdu)
-                        records = DBManager.getInstance().getThesaurus("arabic", strings[0]);
-                    else records = DBManager.getInstance().getThesaurus("eng", strings[0]);
+                        records = DBManager.getInstance().getThesaurus(DBManager.FLD_WORD_ARABIC, strings[0]);
+                    else records = DBManager.getInstance().getThesaurus(DBManager.FLD_WORD_ENG, strings[0]);
                 }
             } catch (Exception e) {
                 // Errors are only printed; records then keeps its previous list and onPostExecute

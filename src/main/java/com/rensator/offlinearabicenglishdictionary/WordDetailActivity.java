@@ -118,7 +118,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         invalidateOptionsMenu();
 
         // History recording defaults to on; visits opened from a notification are never recorded.
-        if (SharedPref.getInstance().getBooleanPref("is_keep_history", true) && !fromNotification) {
+        if (SharedPref.getInstance().getBooleanPref(SharedPref.IS_KEEP_HISTORY, true) && !fromNotification) {
             startAsyncTask();
         }
 
@@ -276,15 +276,15 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
             mIsFavorite = false;
         } else {
             ContentValues cv = new ContentValues();
-            cv.put("word_id", word.id);
-            cv.put("arabic", word.urduWord);
-            cv.put("english", word.engWord);
+            cv.put(DBManager.FLD_WORD_ID, word.id);
+            cv.put(DBManager.FLD_ARABIC_WORD, word.urduWord);
+            cv.put(DBManager.FLD_ENG_WORD, word.engWord);
             // is_arabic is the inverse of isOther: isOther true stores 0, false stores 1.
-            cv.put("is_arabic", isOther ? 0 : 1);
+            cv.put(DBManager.FLD_IS_ARABIC, isOther ? 0 : 1);
 
             // Keyed by word_id, so favoriting the same word again updates its row rather than
             // adding another; a row id of 0 or less counts as failure.
-            long rowID = DBManager.getInstance().updateOrInsert("favorite", null, cv, "word_id = ?", new String[]{ String.valueOf(word.id) });
+            long rowID = DBManager.getInstance().updateOrInsert(DBManager.TBL_FAVORITES, null, cv, "word_id = ?", new String[]{ String.valueOf(word.id) });
             if (rowID <= 0)
                 return;
             mIsFavorite = true;
@@ -385,11 +385,11 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void updateHistory() {
         ContentValues cv = new ContentValues();
-        cv.put("word_id", word.id);
-        cv.put("arabic_word", word.urduWord);
-        cv.put("eng_word", word.engWord);
-        cv.put("is_arabic", isOther ? 0 : 1);
+        cv.put(DBManager.FLD_WORD_ID, word.id);
+        cv.put(DBManager.FLD_ARABIC_HIS_WORD, word.urduWord);
+        cv.put(DBManager.FLD_ENG_HIS_WORD, word.engWord);
+        cv.put(DBManager.FLD_IS_ARABIC, isOther ? 0 : 1);
 
-        DBManager.getInstance().updateOrInsert("history", null, cv, "word_id = ?", new String[]{String.valueOf(word.id) });
+        DBManager.getInstance().updateOrInsert(DBManager.TBL_HISTORY, null, cv, "word_id = ?", new String[]{String.valueOf(word.id) });
     }
 }
