@@ -22,9 +22,10 @@ import java.util.concurrent.Executor;
  * call site for each.
  */
 public class CommonUtil {
-    public static float scaleValue(float f, float f2, float f3, float f4) {
-        // Shifts f by f2, scales by f3, then offsets by f4; for example (5 - 1) * 2 + 3 = 11.
-        return (f-f2) * f3 + f4;
+    public static float scaleValue(float value, float origin, float scale, float offset) {
+        // Shifts value by origin, scales by scale, then adds offset; for example
+        // (5 - 1) * 2 + 3 = 11.
+        return (value-origin) * scale + offset;
     }
 
     public static int lengthPlus(Object obj, int value) {
@@ -41,11 +42,11 @@ public class CommonUtil {
     }
 
     public static IObjectWrapper readBinderWrapper(Parcel parcel) {
-        IObjectWrapper orig = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not read from or reuse it after this
         // returns.
         parcel.recycle();
-        return orig;
+        return wrapper;
     }
 
     /**
@@ -57,10 +58,10 @@ public class CommonUtil {
         return task;
     }
 
-    public static String buildString(int base, String str, int q) {
-        // base only sets the initial capacity; the result is str followed by q, so ("id=", 7)
+    public static String buildString(int base, String str, int i) {
+        // base only sets the initial capacity; the result is str followed by i, so ("id=", 7)
         // gives "id=7".
-        return new StringBuilder(base).append(str).append(q).toString();
+        return new StringBuilder(base).append(str).append(i).toString();
     }
 
     public static String buildLongString(int base, String s2, int i, String s3, int j) {
@@ -78,9 +79,9 @@ public class CommonUtil {
     /**
      * Appends to the caller's builder, so the same builder keeps the added text after the call.
      */
-    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder obj) {
-        obj.append(recyclerView.toString());
-        return obj.toString();
+    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(recyclerView.toString());
+        return sb.toString();
     }
 
     public static String concatInt(String str, int i) {
@@ -91,8 +92,8 @@ public class CommonUtil {
         return str + obj;
     }
 
-    public static String concatObjectWrap(String str, Object obj, String x) {
-        return str + obj + x;
+    public static String concatObjectWrap(String str, Object obj, String str2) {
+        return str + obj + str2;
     }
 
     public static String concatStrings(String str, String str2){
@@ -115,10 +116,10 @@ public class CommonUtil {
         return sb.toString();
     }
 
-    public static String appendObject(StringBuilder obj, Object obj2, String str) {
-        obj.append(obj2);
-        obj.append(str);
-        return obj.toString();
+    public static String appendObject(StringBuilder sb, Object obj, String str) {
+        sb.append(obj);
+        sb.append(str);
+        return sb.toString();
     }
 
     public static String appendStrings(StringBuilder sb, String str, String str2) {
@@ -153,13 +154,13 @@ public class CommonUtil {
     }
 
     /**
-     * Produces ClassName + c + hex identity hash + str, which stays stable even if obj2 overrides
+     * Produces ClassName + c + hex identity hash + str, which stays stable even if obj overrides
      * hashCode.
      */
-    public static void appendIdentity(Class obj, StringBuilder sb, char c, Object obj2, String str) {
-        sb.append(obj.getName());
+    public static void appendIdentity(Class cls, StringBuilder sb, char c, Object obj, String str) {
+        sb.append(cls.getName());
         sb.append(c);
-        sb.append(Integer.toHexString(System.identityHashCode(obj2)));
+        sb.append(Integer.toHexString(System.identityHashCode(obj)));
         sb.append(str);
     }
 
@@ -168,8 +169,8 @@ public class CommonUtil {
                 .append(str).append(str2).append(str3).append(str4).toString();
     }
 
-    public static StringBuilder newStringBuilderWrap(String str, Object obj, String x) {
-        return new StringBuilder().append(str).append(obj).append(x);
+    public static StringBuilder newStringBuilderWrap(String str, Object obj, String str2) {
+        return new StringBuilder().append(str).append(obj).append(str2);
     }
 
     public static StringBuilder newStringBuilderPair(String str, String str2) {

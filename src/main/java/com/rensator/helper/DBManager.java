@@ -162,14 +162,14 @@ public class DBManager {
                     do {
                         int mainId;
                         String arabicWord, engWord;
-                        int IsArabic;
+                        int isArabic;
 
                         mainId = mCursor.getInt(mCursor.getColumnIndex(FLD_WORD_ID));
                         arabicWord = mCursor.getString(mCursor.getColumnIndex(FLD_ARABIC_WORD));
                         engWord = mCursor.getString(mCursor.getColumnIndex(FLD_ENG_WORD));
-                        IsArabic = mCursor.getInt(mCursor.getColumnIndex(FLD_IS_ARABIC));
+                        isArabic = mCursor.getInt(mCursor.getColumnIndex(FLD_IS_ARABIC));
 
-                        records.add(new Record(mainId, IsArabic, arabicWord, engWord));
+                        records.add(new Record(mainId, isArabic, arabicWord, engWord));
                     } while (mCursor.moveToNext());
                 }
                 mCursor.close();
@@ -197,14 +197,14 @@ public class DBManager {
                     do {
                         int mainId;
                         String arabicWord, engWord;
-                        int IsArabic;
+                        int isArabic;
 
                         mainId = mCursor.getInt(mCursor.getColumnIndex(FLD_WORD_ID));
                         arabicWord = mCursor.getString(mCursor.getColumnIndex(FLD_ARABIC_HIS_WORD));
                         engWord = mCursor.getString(mCursor.getColumnIndex(FLD_ENG_HIS_WORD));
-                        IsArabic = mCursor.getInt(mCursor.getColumnIndex(FLD_IS_ARABIC));
+                        isArabic = mCursor.getInt(mCursor.getColumnIndex(FLD_IS_ARABIC));
 
-                        records.add(new Record(mainId, IsArabic, arabicWord, engWord));
+                        records.add(new Record(mainId, isArabic, arabicWord, engWord));
                     } while (mCursor.moveToNext());
                 }
                 mCursor.close();
@@ -254,12 +254,12 @@ public class DBManager {
         }
     }
 
-    public Record getDayWord(int Id) {
+    public Record getDayWord(int id) {
         Record wordObj = null;
 
         try {
-            // Id is an int, so joining it into the selection string cannot add SQL text.
-            String selection = FLD_ID + "=" + Id;
+            // id is an int, so joining it into the selection string cannot add SQL text.
+            String selection = FLD_ID + "=" + id;
             String[] columns = {FLD_ID, FLD_WORD_ENG, FLD_WORD_ARABIC};
             Cursor mCursor = mSqlDb.query(TBL_RECORD, columns, selection, null, null, null, null, null);
 
@@ -313,12 +313,12 @@ public class DBManager {
      * The row is updated first; only when no row matches is it inserted. The result is then the
      * new row id from insert (-1 on failure), not a row count.
      */
-    public int updateOrInsert(String TABLE_NAME, String nullColumnHack, ContentValues cv, String whereClause, String[] whereArgs) {
+    public int updateOrInsert(String tableName, String nullColumnHack, ContentValues cv, String whereClause, String[] whereArgs) {
         int updatedRowCount = 0;
         try {
-            updatedRowCount = mSqlDb.update(TABLE_NAME, cv, whereClause, whereArgs);
+            updatedRowCount = mSqlDb.update(tableName, cv, whereClause, whereArgs);
             if (updatedRowCount == 0) {
-                updatedRowCount = (int) mSqlDb.insert(TABLE_NAME, nullColumnHack, cv);
+                updatedRowCount = (int) mSqlDb.insert(tableName, nullColumnHack, cv);
             }
         } catch (SQLiteException e) {
             e.printStackTrace();

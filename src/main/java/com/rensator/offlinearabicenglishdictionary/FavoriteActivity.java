@@ -75,8 +75,7 @@ public class FavoriteActivity extends BaseActivity implements ItemClickListner{
         tvNoFavorite= findViewById(R.id.tv_no_favorite);
         RvRecords   = findViewById(R.id.rv_records);
 
-        String mNoFavo   = getResources().getString(R.string.no_favorite);
-        tvNoFavorite.setText(mNoFavo);
+        tvNoFavorite.setText(getResources().getString(R.string.no_favorite));
     }
 
     @Override

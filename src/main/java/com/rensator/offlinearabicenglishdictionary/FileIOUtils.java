@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class FileIOUtils {
 
     // AES/CBC decryption with a 16-byte ASCII key and an all-zero IV; returns "" for a key of the wrong length
-    public static String decrypt(String base64Key, byte[] cipherData) throws InvalidAlgorithmParameterException, InvalidKeyException,
+    public static String decrypt(String key, byte[] cipherData) throws InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
 
@@ -40,7 +40,7 @@ public class FileIOUtils {
 
         // The key's characters are used directly as bytes, not decoded, so the key must be exactly
         // 16 ASCII characters to make an AES-128 key.
-        keyBytes    = base64Key.getBytes(Charset.forName("US-ASCII"));
+        keyBytes    = key.getBytes(Charset.forName("US-ASCII"));
 
         if (keyBytes.length != 16) {
             return "";
@@ -59,7 +59,7 @@ public class FileIOUtils {
         return new String(bytes, Charset.forName("US-ASCII"));
     }
 
-    public static String getData(Context context, String base64Key, String file) {
+    public static String getData(Context context, String key, String file) {
 
         try {
 
@@ -71,7 +71,7 @@ public class FileIOUtils {
 
             inputStream.close();
 
-            return decrypt(base64Key, b);
+            return decrypt(key, b);
 
         } catch (IOException e) {
 
@@ -90,7 +90,7 @@ public class FileIOUtils {
         // total 16 characters, for example 10 plus 6, or decrypt returns "".
         String mSubjectD    = Constants.subjectD, mProvider = "provider";
         mSubjectD   = mSubjectD + context.getResources().getString(R.string.image);
-        return readSttContent(context, mProvider, mSubjectD);
+        return readEncryptedAsset(context, mProvider, mSubjectD);
     }
 
     public static String getOData(Context context) {
@@ -99,14 +99,14 @@ public class FileIOUtils {
         // resource.
         String mSubjectO    = Constants.subjectO, mProvider = "oprovider";
         mSubjectO   = mSubjectO + context.getResources().getString(R.string.about_key);
-        return readSttContent(context, mProvider, mSubjectO);
+        return readEncryptedAsset(context, mProvider, mSubjectO);
     }
 
     /**
      * Same read-and-decrypt steps as the three-argument getData, with the key passed last instead
      * of second.
      */
-    public static String readSttContent(Context context, String fileName, String key) {
+    public static String readEncryptedAsset(Context context, String fileName, String key) {
 
         try {
 
@@ -130,13 +130,13 @@ public class FileIOUtils {
         return "";
     }
 
-    public static String readSttContent(Context context, String file) {
+    public static String readEncryptedAsset(Context context, String file) {
 
-        String base64Key;
+        String key;
 
         // Here the key is Constants.subjectD plus the app_name resource, so changing the app name
         // changes the key used to decrypt this file.
-        base64Key   = Constants.subjectD + context.getResources().getString(R.string.app_name);
+        key   = Constants.subjectD + context.getResources().getString(R.string.app_name);
         try {
 
             AssetManager    assetManager    = context.getAssets();
@@ -146,7 +146,7 @@ public class FileIOUtils {
 
             inputStream.close();
 
-            return decrypt(base64Key, b);
+            return decrypt(key, b);
 
         } catch (IOException e) {
 

@@ -76,8 +76,7 @@ public class HistoryActivity extends BaseActivity implements ItemClickListner {
         tvNoHistory = findViewById(R.id.tv_no_history);
         RvRecords   = findViewById(R.id.rv_records);
 
-        String mHistory   = getResources().getString(R.string.no_history);
-        tvNoHistory.setText(mHistory);
+        tvNoHistory.setText(getResources().getString(R.string.no_history));
     }
 
     @Override

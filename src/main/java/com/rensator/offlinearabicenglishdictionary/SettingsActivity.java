@@ -145,8 +145,7 @@ public class SettingsActivity extends BaseActivity {
     public void onClickRateUs(View v) {
 
         // The app's own package name is what Utility.openStore receives for rating.
-        String  mAppPackage = getPackageName();
-        Utility.getInstance().openStore(activityContext, mAppPackage);
+        Utility.getInstance().openStore(activityContext, getPackageName());
     }
 
     public void onPrivacyPolicy(View view) {
@@ -180,9 +179,7 @@ public class SettingsActivity extends BaseActivity {
 
             // shareSubject is passed as the first text argument of sharePlainText and shareMessage
             // as the second.
-            String  mBody   = Constants.shareSubject;
-            String  mSub    = Constants.shareMessage;
-            Utility.getInstance().sharePlainText(activityContext, mBody, mSub);
+            Utility.getInstance().sharePlainText(activityContext, Constants.shareSubject, Constants.shareMessage);
             return true;
         }
 

@@ -241,6 +241,6 @@ public class ThesaurusFragment extends Fragment implements SelectedItemListener 
         /**
          * Level tells the host which kind of item was picked; this fragment always sends 1.
          */
-        void onSelect(int Level, int position);
+        void onSelect(int level, int position);
     }
 }

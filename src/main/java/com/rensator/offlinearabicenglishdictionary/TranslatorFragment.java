@@ -188,7 +188,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 matches the request code used in speach(). The recognizer returns matches
+        // 100 matches the request code used in startSpeechInput(). The recognizer returns matches
         // best-first, so index 0 is taken as the input.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && null != data) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -274,7 +274,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         ivMic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                speach();
+                startSpeechInput();
             }
         });
     }
@@ -307,7 +307,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
     }
 
-    public void speach() {
+    public void startSpeechInput() {
         Intent intent;
         // The recognizer language follows the current input side: en_GB for English input and
         // ar_SA for Arabic input.
@@ -366,24 +366,24 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
      * the direction chosen at the time of the last translation.
      */
     private void getTranslation() {
-        String lan1;
-        String lan2;
+        String fromLang;
+        String toLang;
 
         if (isArabicInput) {
             sourceLocale = new Locale("ar", "SA");
             targetLocale = new Locale("en", "GB");
-            lan1 = "ar";
+            fromLang = "ar";
             targetCountry = "GB";
             sourceCountry = "SA";
-            lan2 = "en";
+            toLang = "en";
 
         } else {
             sourceLocale = new Locale("en", "GB");
             targetLocale = new Locale("ar", "SA");
-            lan1 = "en";
+            fromLang = "en";
             targetCountry = "SA";
             sourceCountry = "GB";
-            lan2 = "ar";
+            toLang = "ar";
         }
         String input;
         if (isArabicInput) {
@@ -395,7 +395,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         Translator translator = new Translator(getActivity(), this);
         // Text and language pair are set before execute; the result arrives through
         // onGetTranslation.
-        translator.getTranslation(input, lan1, lan2);
+        translator.getTranslation(input, fromLang, toLang);
         translator.execute("");
     }
 
@@ -549,9 +549,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             // The provider template carries "**" for the country code and "##" for the URL-encoded
             // text. Example: lang "GB" and word "good day" give "GB" and "good+day" in those
             // places.
-            String regext = opLink.replace("**", lang);
-
-            String final_url = regext.replace("##", word);
+            String final_url = opLink.replace("**", lang).replace("##", word);
             Log.e("url", final_url);
             Log.e("lang", lang);
 

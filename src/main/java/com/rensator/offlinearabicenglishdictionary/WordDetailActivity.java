@@ -296,11 +296,10 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_favorite, menu);
-        MenuItem favrtItem;
         if(mIsFavorite)
-            favrtItem = menu.findItem(R.id.action_favorite).setIcon(R.drawable.ic_favrt_h);
+            menu.findItem(R.id.action_favorite).setIcon(R.drawable.ic_favrt_h);
         else
-            favrtItem = menu.findItem(R.id.action_favorite).setIcon(R.drawable.ic_favrt_r);
+            menu.findItem(R.id.action_favorite).setIcon(R.drawable.ic_favrt_r);
         return true;
     }
 
@@ -353,8 +352,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
      * Runs the history write off the main thread.
      */
     public void startAsyncTask() {
-        AsyncTaskHandler atask = new AsyncTaskHandler();
-        atask.execute("");
+        new AsyncTaskHandler().execute("");
     }
 
     /**

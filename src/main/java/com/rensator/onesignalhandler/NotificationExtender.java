@@ -19,7 +19,7 @@ public class NotificationExtender extends NotificationExtenderService {
     @Override
     public boolean onNotificationReceived(OSNotificationReceivedResult receivedResult) {
         JSONObject data = receivedResult.payload.additionalData;
-        String appToLunch = null;
+        String appToLaunch = null;
         boolean appInstalledOrNot = false;
         if(data != null && data.length() > 0){
             Iterator<String> iterator = data.keys();
@@ -29,9 +29,9 @@ public class NotificationExtender extends NotificationExtenderService {
                 key = iterator.next();
             } while (iterator.hasNext());
             // Only one key of the payload is read; any other keys are ignored.
-            appToLunch = data.optString(key);
-            if(appToLunch != null){
-                appInstalledOrNot = Utility.getInstance().appInstalledOrNot(this, appToLunch);
+            appToLaunch = data.optString(key);
+            if(appToLaunch != null){
+                appInstalledOrNot = Utility.getInstance().appInstalledOrNot(this, appToLaunch);
             }
         }
         // The notification is shown with this icon only when the target app is absent.

@@ -29,7 +29,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
         JSONObject data = result.notification.payload.additionalData;
-        String appToLunch = null;
+        String appToLaunch = null;
         if(data != null && data.length() > 0){
             Iterator<String> iterator = data.keys();
             // the value of the last key is used
@@ -37,12 +37,12 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
             do {
                 key = iterator.next();
             } while (iterator.hasNext());
-            appToLunch = data.optString(key);
-            if(appToLunch != null){
+            appToLaunch = data.optString(key);
+            if(appToLaunch != null){
                 Intent intent = new Intent(mContext, PushNotification.class);
                 // PushNotification reads this value under the "LINK" key, so both sides must use
                 // the same name.
-                intent.putExtra("LINK", appToLunch);
+                intent.putExtra("LINK", appToLaunch);
                 // NEW_TASK is required when mContext is not an Activity; REORDER_TO_FRONT reuses
                 // an open PushNotification instead of stacking a new one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -22,8 +22,8 @@ public class ProviderFilesTest {
         assertTrue(audio.contains("##") && audio.contains("**"));
 
         String wrongLength = Constants.subjectD + app.getString(R.string.image) + "x";
-        assertEquals("", FileIOUtils.readSttContent(app, "provider", wrongLength));
+        assertEquals("", FileIOUtils.readEncryptedAsset(app, "provider", wrongLength));
         String otherKey = Constants.subjectO + app.getString(R.string.about_key);
-        assertEquals("", FileIOUtils.readSttContent(app, "provider", otherKey));
+        assertEquals("", FileIOUtils.readEncryptedAsset(app, "provider", otherKey));
     }
 }
